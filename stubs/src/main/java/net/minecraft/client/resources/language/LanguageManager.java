@@ -1,0 +1,5 @@
+// Stand-in.
+package net.minecraft.client.resources.language;
+
+public record LanguageManager(String m_264236_) {
+}

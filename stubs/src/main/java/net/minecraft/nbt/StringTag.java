@@ -1,0 +1,10 @@
+// Stand-in.
+package net.minecraft.nbt;
+
+import java.io.*;
+
+public record StringTag(String value) implements Tag {
+	public byte m_7060_() { return 8; }
+	public Tag m_6426_() { return this; }
+	public void m_6434_(DataOutput output) throws IOException { output.writeUTF(value); }
+}

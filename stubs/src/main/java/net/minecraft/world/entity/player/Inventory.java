@@ -1,0 +1,17 @@
+// Stand-in.
+package net.minecraft.world.entity.player;
+
+import net.minecraft.core.*;
+import net.minecraft.world.item.*;
+
+public class Inventory {
+	public final NonNullList<ItemStack> f_35974_ = NonNullList.m_122780_(36, ItemStack.f_41583_);
+
+	/** Puts the stack into the first empty slot; false when there is none. */
+	public boolean m_150079_(ItemStack stack) {
+		int slot = f_35974_.indexOf(ItemStack.f_41583_);
+		if (slot < 0) return false;
+		f_35974_.set(slot, stack);
+		return true;
+	}
+}

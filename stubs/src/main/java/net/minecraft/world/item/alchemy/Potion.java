@@ -1,0 +1,5 @@
+// Stand-in.
+package net.minecraft.world.item.alchemy;
+
+public class Potion {
+}
