@@ -16,7 +16,7 @@ public class ForgeConfigSpec {
 
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	public void load(Path file) {
-		try (CommentedFileConfig config = CommentedFileConfig.builder(file).preserveInsertionOrder().build()) {
+		try (CommentedFileConfig config = CommentedFileConfig.builder(file).sync().preserveInsertionOrder().build()) {
 			config.load();
 			boolean corrected = false;
 			for (ConfigValue value : values) {
