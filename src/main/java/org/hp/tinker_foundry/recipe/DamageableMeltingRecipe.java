@@ -78,7 +78,7 @@ public record DamageableMeltingRecipe(ResourceLocation id, Ingredient ingredient
      * Byproducts scale the same way, without unit rounding, and each is at least 1. Example: 90
      * with 50 of 250 left gives 18.
      */
-    public List<FluidStack> byproductOutputs(ItemStack stack) { int max = stack.m_41776_(); if (max <= 0) return byproducts.stream().map(compoundResult -> compoundResult.result().copy()).toList(); int remaining = Math.max(0, max - stack.m_41773_()); return byproducts.stream().map(compoundResult -> new FluidStack(compoundResult.result(), Math.max(1, compoundResult.result().getAmount() * remaining / max))).toList(); }
+    public List<FluidStack> byproductOutputs(ItemStack stack) { int max = stack.m_41776_(); if (max <= 0) return byproducts.stream().map(byproduct -> byproduct.result().copy()).toList(); int remaining = Math.max(0, max - stack.m_41773_()); return byproducts.stream().map(byproduct -> new FluidStack(byproduct.result(), Math.max(1, byproduct.result().getAmount() * remaining / max))).toList(); }
     /**
      * Matches only a stack in slot 0 whose m_41776_ is positive.
      */
