@@ -4,7 +4,6 @@ import java.util.*;
 
 import net.minecraft.core.*;
 import net.minecraft.world.level.*;
-import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.*;
 import net.minecraftforge.fluids.*;
@@ -121,7 +120,6 @@ public class FoundryBlockEntity extends BlockEntity {
 	}
 
 	private static boolean shell(Level level, BlockPos pos) {
-		Block block = level.m_8055_(pos).m_60734_();
-		return TFBlocks.isShell(block);
+		return TFBlocks.isShell(level.m_8055_(pos).m_60734_());
 	}
 }
