@@ -204,7 +204,7 @@ public final class Main {
 		List<Class<?>> classes = new ArrayList<>();
 		try (Stream<Path> files = Files.walk(root)) {
 			for (Path file : files.filter(path -> path.toString().endsWith(".class")).toList()) {
-				String name = root.relativize(file).toString().replace(java.io.File.separatorChar, '.');
+				String name = root.relativize(file).toString().replace(File.separatorChar, '.');
 				classes.add(Class.forName(name.substring(0, name.length() - ".class".length()), false, Main.class.getClassLoader()));
 			}
 		}
