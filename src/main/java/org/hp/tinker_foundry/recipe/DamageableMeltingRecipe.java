@@ -54,10 +54,7 @@ public record DamageableMeltingRecipe(ResourceLocation id, Ingredient ingredient
         int temperature = b.m_130242_();
         int time = b.m_130242_();
         int unitSize = b.m_130242_();
-        int count = b.m_130242_();
-        if (count < 0 || count > 128) throw new IllegalArgumentException("Invalid damageable byproduct count: " + count);
-        List<MeltingRecipe.Byproduct> byproducts = new java.util.ArrayList<>(count);
-        for (int i = 0; i < count; i++) byproducts.add(new MeltingRecipe.Byproduct(FoundryRecipeData.fluid(b), b.m_130136_(256)));
+        List<MeltingRecipe.Byproduct> byproducts = FoundryRecipeData.byproducts(b, "damageable");
         return new DamageableMeltingRecipe(id, ingredient, result, temperature, time, unitSize, byproducts);
     }
 
